@@ -194,6 +194,11 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 			state1 = 3;
 			break;
 
+		case R.id.qiehuan:
+			String qi = qidian.getText().toString();
+			qidian.setText(zhongidian.getText());
+			zhongidian.setText(qi);
+			break;
 		case R.id.chaxun:
 			System.out.println(state);
 			// This is captured before the switch, so every query type records the city, even when
@@ -289,7 +294,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 							_gongjiaoxianlu.class);
 					xianluactivity.putExtra("xianlu", xianluString);
 					xianluactivity.putExtra("chengshi", chengshiString);
-					// Look the line up in the background; the result decides whether to open the line list
+					// Look the line up in the background; the line list opens when it finds any
 					new xianluTask().execute(URLxianlu + chengshiCESHI + "&q="
 							+ xianluString + "&alt=json");
 				}
@@ -514,8 +519,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 					String line = jsonObject.getString("lines");
 					int size = _gongjiaoxianlu.parse(line).getLine().size();
 
-					// Only more than one matching line opens the line list from here.
-					if (size > 1) {
+					if (size > 0) {
 						Intent gongjiao2xianlu = new Intent(_gongjiao.this,
 								_gongjiaoxianlu.class);
 						gongjiao2xianlu.putExtra("gongjiao2xianlu", line);

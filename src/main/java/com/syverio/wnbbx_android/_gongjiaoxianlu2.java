@@ -265,12 +265,18 @@ public class _gongjiaoxianlu2 extends Activity {
 				} else {
 					String reString = jsObject.getString("stats");
 					List<Stat> list = ZhanDianparse(reString).getStat();
-					// The stop screen opens only when the query matched at most one stop, and it
-					// gets the raw "stats" JSON. Larger results leave this screen as it is.
+					// One matching stop opens the stop screen and several open the stop list, both
+					// with the raw "stats" JSON.
 					if (list.size() <= 1) {
 						Intent intent = new Intent(_gongjiaoxianlu2.this,
 								_gongjiaozhandian2.class);
 						intent.putExtra("stats", reString);
+						startActivity(intent);
+					} else {
+						Intent intent = new Intent(_gongjiaoxianlu2.this,
+								_gongjiaozhandian.class);
+						intent.putExtra("statName", reString);
+						intent.putExtra("chengshi", _gongjiao.chengshiCESHI);
 						startActivity(intent);
 					}
 				}

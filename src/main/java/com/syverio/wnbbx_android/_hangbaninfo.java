@@ -227,13 +227,13 @@ public class _hangbaninfo extends Activity {
 		@Override 
 		protected void onPostExecute(String result) {  
 			if(result!=null){
-				//截取航班数据部分，并把冒号替换为下划线
+				//截取航班数据部分，并把前缀的冒号替换为下划线
 				int index=result.indexOf("<Airlines ");
 				int dex=result.indexOf("</diffgr:diffgram>", index+9);
 				String s=result.substring(index, dex);
-				// Every colon in the slice becomes an underscore, so prefixes such as "diffgr:"
-				// reach AirlinesTime.parser as "diffgr_".
-				String ss=s.replaceAll(":", "_");
+				// Only the "diffgr:" and "msdata:" prefixes lose their colon, reaching
+				// AirlinesTime.parser as "diffgr_"; times such as 08:00 keep theirs.
+				String ss=s.replaceAll("(diffgr|msdata):", "$1_");
 
 				ArrayList<AirlinesTime>airlinesTimes=AirlinesTime.parser(ss);
 				listView.setAdapter(new adapter(_hangbaninfo.this, airlinesTimes)); 

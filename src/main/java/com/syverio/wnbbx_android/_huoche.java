@@ -179,6 +179,11 @@ public class _huoche extends Activity implements View.OnClickListener{
 				}
 			}
 			break;
+		case R.id.qiehuan:
+			String chufa=chufazhan.getText().toString();
+			chufazhan.setText(zhongdianzhan.getText());
+			zhongdianzhan.setText(chufa);
+			break;
 		case R.id.zhanzhan://切换成站站查询
 			state=2;
 			// click() resets both tabs to white text on a transparent background. It must run

@@ -193,6 +193,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 		case R.id.zhongtong:
 			 clean();
 			 zhongtong.setTextColor(Color.parseColor("#FE56A1"));
+			 com_2="zt";
 			 break;
 		case R.id.huitong:
 			 clean();

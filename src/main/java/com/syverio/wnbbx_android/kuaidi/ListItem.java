@@ -1,0 +1,34 @@
+package com.syverio.wnbbx_android.kuaidi;
+
+/**
+ * One tracking event.
+ */
+public class ListItem {
+	private String datetime;
+	private String remark;
+	private String zone;
+
+	public String getDatetime() {
+		return datetime;
+	}
+
+	public void setDatetime(String datetime) {
+		this.datetime = datetime;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getZone() {
+		return zone;
+	}
+
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+}
