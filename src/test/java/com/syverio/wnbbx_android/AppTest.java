@@ -2,10 +2,12 @@ package com.syverio.wnbbx_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -54,19 +56,24 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Waits until the request behind the progress dialog on show has come back and been handled. */
+	/** Waits until every request behind a progress dialog has come back and been handled. */
 	static void awaitRequest() {
-		idle();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 500 && progress != null && progress.isShowing(); i++) {
+		for (int i = 0; i < 500; i++) {
+			idle();
+			boolean loading = false;
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				loading |= dialog instanceof ProgressDialog && dialog.isShowing();
+			}
+			if (!loading) {
+				return;
+			}
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			idle();
 		}
-		assertEquals("the request did not come back", false, progress != null && progress.isShowing());
+		fail("the request did not come back");
 	}
 
 	static void idle() {
