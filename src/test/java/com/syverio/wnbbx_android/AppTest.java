@@ -100,6 +100,15 @@ public abstract class AppTest {
 		return dialog == null ? null : dialog.getMessage().toString();
 	}
 
+	/** The alert on show. */
+	static class ShadowAlert {
+		/** Taps the alert's 确定. */
+		static void confirm() {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+		}
+	}
+
 	/** The text of the given view in each row of a list. */
 	static String rows(ListView list, int id) {
 		StringBuilder rows = new StringBuilder();
