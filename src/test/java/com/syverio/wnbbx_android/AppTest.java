@@ -85,9 +85,12 @@ public abstract class AppTest {
 		idle();
 	}
 
+	/** Taps the field, as a person does before typing, and types the text. */
 	static void type(Activity screen, int id, String text) {
 		TextView field = screen.findViewById(id);
+		idle();
 		field.requestFocus();
+		shadowOf(screen).setCurrentFocus(field);
 		field.setText(text);
 	}
 
