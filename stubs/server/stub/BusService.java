@@ -90,20 +90,20 @@ class BusService extends Service {
 	}
 
 	private static void transfers(JSONArray lines, String start, String end, List<Object> plans) {
+		boolean[] direct = new boolean[lines.size()];
 		for (int i = 0; i < lines.size(); i++) {
-			List<String> direct = ride(lines.getJSONObject(i), start, end);
-			if (direct != null) {
-				plans.add(plan(segment(lines.getJSONObject(i), direct)));
+			List<String> stops = ride(lines.getJSONObject(i), start, end);
+			direct[i] = stops != null;
+			if (direct[i]) {
+				plans.add(plan(segment(lines.getJSONObject(i), stops)));
 			}
 		}
-		if (!plans.isEmpty()) {
-			return;
-		}
+		// Then one change between two lines that don't serve both stops alone.
 		for (int i = 0; i < lines.size(); i++) {
 			JSONObject first = lines.getJSONObject(i);
 			for (int j = 0; j < lines.size(); j++) {
 				JSONObject second = lines.getJSONObject(j);
-				for (String change : i == j ? new ArrayList<String>() : stops(first)) {
+				for (String change : i == j || direct[i] || direct[j] ? new ArrayList<String>() : stops(first)) {
 					List<String> a = ride(first, start, change), b = ride(second, change, end);
 					if (a != null && b != null) {
 						plans.add(plan(segment(first, a), segment(second, b)));
