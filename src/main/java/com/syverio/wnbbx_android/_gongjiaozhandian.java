@@ -31,7 +31,6 @@ public class _gongjiaozhandian extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.gongjiaozhandian);
 		ExitApplication.getInstance().addActivity(this);
-		final String chengshi = getIntent().getStringExtra("chengshi");
 		final List<Stat> stats = _gongjiao.ZhanDianparse(getIntent().getStringExtra("statName")).getStat();
 		List<String> names = new ArrayList<String>();
 		for (Stat stat : stats) {
@@ -47,8 +46,6 @@ public class _gongjiaozhandian extends Activity {
 				one.setStat(Collections.singletonList(stats.get(position)));
 				Intent intent = new Intent(_gongjiaozhandian.this, _gongjiaozhandian2.class);
 				intent.putExtra("stats", JSON.toJSONString(one));
-				intent.putExtra("zhandianString", stats.get(position).getName());
-				intent.putExtra("chengString", chengshi);
 				startActivity(intent);
 			}
 		});
