@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for the city bus web service: over the lines of stubs/data/bus.json, the stops (stats)
  * and lines whose name contains q, and the transfer plans between two stops, direct lines first,
- * then plans with one change. Each answer's result_num is the count, "0" when nothing is found.
+ * then plans with one change. Each answer's result_num is the count, "0" with no list when nothing
+ * is found.
  */
 class BusService extends Service {
 	private final JSONObject cities = data("bus");
@@ -62,7 +63,9 @@ class BusService extends Service {
 		}
 		JSONObject answer = new JSONObject();
 		answer.put("result_num", String.valueOf(found.size()));
-		answer.put(key, new JSONObject().fluentPut(item, found));
+		if (!found.isEmpty()) {
+			answer.put(key, new JSONObject().fluentPut(item, found));
+		}
 		return JSON.toJSONString(answer);
 	}
 

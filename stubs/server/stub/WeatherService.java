@@ -64,6 +64,7 @@ class WeatherService extends Service {
 			return "今日天气实况：暂无实况";
 		}
 		return "今日天气实况：气温：" + live.getString("temperature") + "℃；风向/风力：" + live.getString("wind") + "；湿度："
-				+ live.getString("humidity") + "；空气质量：暂无；紫外线强度：" + live.getString("uv");
+				+ live.getString("humidity") + "；空气质量：" + live.getOrDefault("air", "暂无") + "；紫外线强度："
+				+ live.getString("uv");
 	}
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -131,8 +132,8 @@ public class _fanti extends Activity {
 					}else if(state==2){
 						jian2fan=fan2jian;
 					}
-					// The trimmed input is appended to the query string as is, right after sText=.
-					new fanti().execute(jian2fan + jianyi);
+					// The trimmed input is encoded into the query string, right after sText=.
+					new fanti().execute(jian2fan + Uri.encode(jianyi));
 				}
 			}
 		});

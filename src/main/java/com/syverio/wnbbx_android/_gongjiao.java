@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -295,8 +296,8 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 					xianluactivity.putExtra("xianlu", xianluString);
 					xianluactivity.putExtra("chengshi", chengshiString);
 					// Look the line up in the background; the line list opens when it finds any
-					new xianluTask().execute(URLxianlu + chengshiCESHI + "&q="
-							+ xianluString + "&alt=json");
+					new xianluTask().execute(URLxianlu + Uri.encode(chengshiCESHI) + "&q="
+							+ Uri.encode(xianluString) + "&alt=json");
 				}
 				break;
 			case 3: // bus stop
@@ -339,10 +340,10 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 							_gongjiaozhandian.class);
 					zhandianact.putExtra("zhandian", zhandianString);
 					zhandianact.putExtra("chengshi", chengString);
-					// The stop name and city are appended to the query string as entered, after
+					// The stop name and city are encoded into the query string as entered, after
 					// trimming.
-					new zhandian().execute(URlzhandian + chengString + "&q="
-							+ zhandianString + "&alt=json");
+					new zhandian().execute(URlzhandian + Uri.encode(chengString) + "&q="
+							+ Uri.encode(zhandianString) + "&alt=json");
 
 				}
 
@@ -387,8 +388,8 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// A null result shows the busy, retry-later message instead of parsing.
-			if (result != null) {
+			// A null or non-JSON result shows the busy, retry-later message instead of parsing.
+			if (result != null && JSON.isValidObject(result)) {
 				JSONObject jsonObject = JSON.parseObject(result);
 				String result_num = jsonObject.getString("result_num");
 				// result_num is read as a string, and "0" means no match. Any other value goes on
@@ -495,7 +496,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(String result) {
-			if (result != null) {
+			if (result != null && JSON.isValidObject(result)) {
 				JSONObject jsonObject = JSON.parseObject(result);
 				String result_num = jsonObject.getString("result_num");
 				// As in the stop task, the string "0" means the service found nothing.

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -40,7 +41,7 @@ public class _gongjiaoxianlu extends Activity {
 	private Button fanhui;
 	private Button fanhui5;
 	private Button zhuye;
-	private static ProgressDialog dialog;
+	private ProgressDialog dialog;
 
 	/**
 	 * Starts the screen without extras. A null context is ignored.
@@ -63,6 +64,15 @@ public class _gongjiaoxianlu extends Activity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A query still running loses its screen: the loading dialog closes with it.
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -95,7 +105,7 @@ public class _gongjiaoxianlu extends Activity {
 		if (_gongjiaozhandian2.wd == 1) {
 			System.out.println("=1");
 			new xianluTask().execute(URL
-					+ getIntent().getStringExtra("city2") + "&q=" + xianlu
+					+ Uri.encode(getIntent().getStringExtra("city2")) + "&q=" + Uri.encode(xianlu)
 					+ "&alt=json");
 			// wd is a one-shot static flag. It is cleared right after the query starts, so the
 			// next opening of this screen reads the lines from the intent instead.
@@ -226,7 +236,7 @@ public class _gongjiaoxianlu extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			// Kept in a static field so onPostExecute can dismiss it. Being modal and
+			// Kept in a field so onPostExecute can dismiss it. Being modal and
 			// non-cancelable, it blocks taps until the result arrives.
 			dialog = new ProgressDialog(_gongjiaoxianlu.this);
 			dialog.setMessage("正在加载");
@@ -237,9 +247,13 @@ public class _gongjiaoxianlu extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			if (result != null) {
+			// A screen closed while loading has nothing left to show the result on.
+			if (isDestroyed()) {
+				return;
+			}
+			if (result != null && JSON.isValidObject(result)) {
 				JSONObject jsObject = JSON.parseObject(result);
-				// A result_num of "0" means no match: the alert is shown and this screen closes.
+				// A result_num of "0" means no match: the alert is shown and OK closes this screen.
 				if (jsObject.getString("result_num").equals("0")) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(
 							_gongjiaoxianlu.this);
@@ -251,11 +265,10 @@ public class _gongjiaoxianlu extends Activity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-
+									_gongjiaoxianlu.this.finish();
 								}
 							});
 					dialog.create().show();
-					_gongjiaoxianlu.this.finish();
 				} else {
 					// "lines" holds the nested JSON that parse binds to Lines.
 					final String reString = jsObject.getString("lines");
@@ -294,15 +307,13 @@ public class _gongjiaoxianlu extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-
+								_gongjiaoxianlu.this.finish();
 							}
 						});
 				dialog.create().show();
-				_gongjiaoxianlu.this.finish();
 			}
-			// This is the static progress dialog. The AlertDialog builders named dialog are local
-			// to the blocks above. It is dismissed on every path, including the ones that finish
-			// the screen.
+			// This is the progress dialog field. The AlertDialog builders named dialog are local
+			// to the blocks above. It is dismissed on every path that reaches here.
 			dialog.dismiss();
 			super.onPostExecute(result);
 		}

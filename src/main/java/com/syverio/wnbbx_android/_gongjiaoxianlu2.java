@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -109,8 +110,8 @@ public class _gongjiaoxianlu2 extends Activity {
 
 					dw = 1;
 					new zhandian().execute(URlzhandian
-							+ _gongjiao.chengshiCESHI + "&q="
-							+ list.get(position) + "&alt=json");
+							+ Uri.encode(_gongjiao.chengshiCESHI) + "&q="
+							+ Uri.encode(list.get(position)) + "&alt=json");
 
 				}
 			});
@@ -136,8 +137,8 @@ public class _gongjiaoxianlu2 extends Activity {
 					dww=1;
 					String s = list.get(position);
 					new zhandian().execute(URlzhandian
-							+ _gongjiao.chengshiCESHI + "&q="
-							+ list.get(position) + "&alt=json");
+							+ Uri.encode(_gongjiao.chengshiCESHI) + "&q="
+							+ Uri.encode(list.get(position)) + "&alt=json");
 
 				}
 			});
@@ -244,7 +245,7 @@ public class _gongjiaoxianlu2 extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			if (result != null) {
+			if (result != null && JSON.isValidObject(result)) {
 				JSONObject jsObject = JSON.parseObject(result);
 				// Unlike the line list screen, a no-match result keeps this screen open.
 				if (jsObject.getString("result_num").equals("0")) {

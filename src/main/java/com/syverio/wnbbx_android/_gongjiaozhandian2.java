@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +55,7 @@ public class _gongjiaozhandian2 extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				xianlu = lines.get(position);
-				new xianluTask().execute(URL + _gongjiao.chengshiCESHI + "&q=" + xianlu + "&alt=json");
+				new xianluTask().execute(URL + Uri.encode(_gongjiao.chengshiCESHI) + "&q=" + Uri.encode(xianlu) + "&alt=json");
 			}
 		});
 		findViewById(R.id.fanhui).setOnClickListener(new View.OnClickListener() {
@@ -109,7 +110,7 @@ public class _gongjiaozhandian2 extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			dialog.dismiss();
-			if (result == null) {
+			if (result == null || !JSON.isValidObject(result)) {
 				alert("服务器繁忙，请重试");
 			} else {
 				JSONObject jsonObject = JSON.parseObject(result);

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -100,10 +101,10 @@ public class _gongjiaozhanzhan extends Activity {
 		String zhongString = getIntent().getStringExtra("zhongdian");
 		String diqu = getIntent().getStringExtra("chengshi");
 		textView.setText(qiString + "——" + zhongString);
-		// The query is the base URL, then city, start and end as read from the intent, with JSON
-		// output requested.
-		new zhanzhan().execute(URL + diqu + "&start_addr=" + qiString
-				+ "&end_addr=" + zhongString + "&alt=json");
+		// The query is the base URL, then city, start and end as read from the intent and encoded,
+		// with JSON output requested.
+		new zhanzhan().execute(URL + Uri.encode(diqu) + "&start_addr=" + Uri.encode(qiString)
+				+ "&end_addr=" + Uri.encode(zhongString) + "&alt=json");
 	}
 
 	// 返回服务器数据
@@ -128,9 +129,9 @@ public class _gongjiaozhanzhan extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// A null response shows a dialog whose button closes this screen instead of filling
-			// the list.
-			if (result != null) {
+			// A null response, or a result_num of "0" (no plan, and no buses list), shows a dialog
+			// whose button closes this screen instead of filling the list.
+			if (result != null && JSON.isValidObject(result) && !"0".equals(JSON.parseObject(result).getString("result_num"))) {
 				// 返回buses信息
 				String reString = JSON.parseObject(result).getString("buses");
 				Buses buses = _gongjiaozhanzhan.parse(reString);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -112,13 +113,13 @@ public class _hangbaninfo extends Activity {
 		if(lastRiQi==null||lastRiQi.equals("")){
 			dw.setVisibility(View.GONE);
 			name.setText(startCity+"——"+lastCity);
-			// Parameters are appended as given, with no encoding. s3 ends the URL, so userID is
-			// always sent empty.
-			new hangban().execute(URL+startCity+s1+lastCity+s2+startRiQi+s3);
+			// Parameters are encoded into the query. s3 ends the URL, so userID is always sent
+			// empty.
+			new hangban().execute(URL+Uri.encode(startCity)+s1+Uri.encode(lastCity)+s2+Uri.encode(startRiQi)+s3);
 		}else{
 			dw.setVisibility(View.VISIBLE);
 			name.setText(startCity+"——"+lastCity);
-			new hangban().execute(URL+startCity+s1+lastCity+s2+startRiQi+s3);
+			new hangban().execute(URL+Uri.encode(startCity)+s1+Uri.encode(lastCity)+s2+Uri.encode(startRiQi)+s3);
 		}
 
 		fanhui.setOnClickListener(new android.view.View.OnClickListener() {
@@ -155,7 +156,7 @@ public class _hangbaninfo extends Activity {
 				fancheng.setBackgroundResource(Color.parseColor("#00000000"));
 				fancheng.setTextColor(Color.BLACK);
 				name.setText(startCity+"——"+lastCity);
-				new hangban().execute(URL+startCity+s1+lastCity+s2+startRiQi+s3);
+				new hangban().execute(URL+Uri.encode(startCity)+s1+Uri.encode(lastCity)+s2+Uri.encode(startRiQi)+s3);
 			}
 		});
 		fancheng.setOnClickListener(new android.view.View.OnClickListener() {
@@ -167,7 +168,7 @@ public class _hangbaninfo extends Activity {
 				qucheng.setTextColor(Color.BLACK);
 				name.setText(lastCity+"——"+startCity);
 				// The return query swaps the two cities and uses lastRiQi instead of startRiQi.
-				new hangban().execute(URL+lastCity+s1+startCity+s2+lastRiQi+s3);
+				new hangban().execute(URL+Uri.encode(lastCity)+s1+Uri.encode(startCity)+s2+Uri.encode(lastRiQi)+s3);
 			}
 		});
 
@@ -226,7 +227,8 @@ public class _hangbaninfo extends Activity {
 
 		@Override 
 		protected void onPostExecute(String result) {  
-			if(result!=null){
+			// A body without the flights element or the diffgram end is shown as a failure.
+			if(result!=null&&result.contains("<Airlines ")&&result.contains("</diffgr:diffgram>")){
 				//截取航班数据部分，并把前缀的冒号替换为下划线
 				int index=result.indexOf("<Airlines ");
 				int dex=result.indexOf("</diffgr:diffgram>", index+9);
@@ -263,6 +265,7 @@ public class _hangbaninfo extends Activity {
 	class adapter extends BaseAdapter{
 		private ArrayList<AirlinesTime> airlinesTimes;
 		private LayoutInflater inflater;
+		private boolean shown;//单条提示已弹出
 
 		public  adapter(Context context, ArrayList<AirlinesTime> airlinesTimes) {
 			this.airlinesTimes=airlinesTimes;
@@ -323,9 +326,14 @@ public class _hangbaninfo extends Activity {
 
 
 			// A list of at most one entry is treated as a message, not a flight. The row is
-			// hidden, the company text is shown in a dialog, and OK closes this screen.
+			// hidden, the company text is shown in a dialog once, however often the list asks
+			// for the row, and OK closes this screen.
 			if(airlinesTimes.size()<=1){
 				r.setVisibility(View.GONE);
+				if(shown){
+					return view;
+				}
+				shown=true;
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(_hangbaninfo.this);
 				builder.setTitle("提示");

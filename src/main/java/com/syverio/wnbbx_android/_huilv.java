@@ -294,7 +294,7 @@ public class _huilv extends Activity
 		@Override
 		protected void onPostExecute(String result)
 		{
-			if (result != null)
+			if (result != null && JSON.isValidObject(result))
 			{
 				JSONObject jsonObject = JSON.parseObject(result);
 				int resultcode = jsonObject.getIntValue("resultcode");

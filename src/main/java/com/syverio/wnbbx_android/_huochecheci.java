@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -92,13 +93,13 @@ public class _huochecheci extends Activity implements View.OnClickListener{
 		checi_2=(TextView) findViewById(R.id.checi);
 		listView=(ListView) findViewById(R.id.listView1);
 		Intent intent=getIntent();
-		// The train number is appended to the query as is; if the extra is absent, Java
+		// The train number is encoded into the query; if the extra is absent, Java
 		// concatenation sends the text "null".
 		checi_=intent.getStringExtra("checi");
 		System.out.println("-----"+URL+checi_+KEY);
 		// The request runs on a worker thread; results come back in onPostExecute on the UI
 		// thread.
-		new checi().execute(new String[]{URL+checi_+KEY});
+		new checi().execute(new String[]{URL+Uri.encode(checi_)+KEY});
 	}
 
 	@Override
@@ -145,7 +146,7 @@ public class _huochecheci extends Activity implements View.OnClickListener{
 		protected void onPostExecute(String result) {
 			// The dialog is dismissed first, so no branch below has to close it.
 			dialog.dismiss();
-			if (result!=null) {
+			if (result!=null&&JSON.isValidObject(result)) {
 				com.alibaba.fastjson.JSONObject jsonObject=JSON.parseObject(result);
 				// A missing "resultcode" reads as 0 and falls to the default branch, leaving the
 				// list empty.

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -98,8 +99,8 @@ public class _huochezhanzhan extends Activity implements View.OnClickListener{
 		String zhongdianzhan=intent.getStringExtra("zhongdianzhan");
 		// The header shows both stations, e.g. "A——B", before the search returns.
 		textView.setText(chufazhan+"——"+zhongdianzhan);
-		// Station names go into the query unencoded; a missing extra is sent as "null".
-		new zhanzhan().execute(new String[]{URL+chufazhan+"&end="+zhongdianzhan+KEY});
+		// Station names go into the query encoded; a missing extra is sent as "null".
+		new zhanzhan().execute(new String[]{URL+Uri.encode(chufazhan)+"&end="+Uri.encode(zhongdianzhan)+KEY});
 	}
 
 	@Override
@@ -144,7 +145,7 @@ public class _huochezhanzhan extends Activity implements View.OnClickListener{
 		protected void onPostExecute(String result) {
 			// Unlike the train-number screen, the loading dialog here is dismissed only after each
 			// branch has run.
-			if (result!=null) {
+			if (result!=null&&JSON.isValidObject(result)) {
 				com.alibaba.fastjson.JSONObject jsonObject=JSON.parseObject(result);
 				int resultcode=jsonObject.getIntValue("resultcode");
 				switch (resultcode) {

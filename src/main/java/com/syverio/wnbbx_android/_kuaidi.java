@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -157,7 +158,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 			listView.setAdapter(new Myadapter(_kuaidi.this, new ArrayList<ListItem>()));
 			// The carrier code and the trimmed number are appended as query parameters. For
 			// example, with "sto" selected and number 123 the URL ends in "&com=sto&no=123".
-			new kuaidi().execute(URL+com_2+"&no="+no);
+			new kuaidi().execute(URL+com_2+"&no="+Uri.encode(no));
 			}
 			break;
 		case R.id.shunfeng:
@@ -295,9 +296,9 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			
-			// When GetData returns null, a server-busy message is shown instead of trying to
-			// parse.
-			if (result!=null) {
+			// When GetData returns null or a body that is not JSON, a server-busy message is shown
+			// instead of trying to parse.
+			if (result!=null&&JSON.isValidObject(result)) {
 				// fastjson's getIntValue gives 0 when "resultcode" is missing. That falls to the
 				// default case, so no dialog is shown and only the progress dialog closes.
 				int resultcode=JSON.parseObject(result).getIntValue("resultcode");

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -140,9 +141,9 @@ public class _shoujiguishudi extends Activity {
 					// The previous result panel is hidden before each query, so a failed or
 					// rejected lookup never leaves the old answer on screen.
 					jieguo.setVisibility(View.GONE);
-					// The trimmed input sits between the query prefix and the key parameter; input
-					// "123" requests URl + "123" + KEY.
-					new phoneAddress().execute(URl+phoneString+KEY);
+					// The trimmed, encoded input sits between the query prefix and the key parameter;
+					// input "123" requests URl + "123" + KEY.
+					new phoneAddress().execute(URl+Uri.encode(phoneString)+KEY);
 				}
 			}
 		});
@@ -171,8 +172,8 @@ public class _shoujiguishudi extends Activity {
 		}
 		@Override
 		protected void onPostExecute(String result) {
-			// A null body from GetData is treated as a network failure.
-			if (result != null) {
+			// A null body from GetData, or one that is not JSON, is treated as a network failure.
+			if (result != null && JSON.isValidObject(result)) {
 				int resultcode = JSON.parseObject(result).getIntValue(
 						"resultcode");
 				// Only codes 200 to 203 produce a visible response.

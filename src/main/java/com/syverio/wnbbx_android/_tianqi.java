@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Xml;
@@ -54,7 +55,7 @@ public class _tianqi extends Activity {
 				if (city.equals("")) {
 					alert("请输入城市名称");
 				} else {
-					new WeatherTask().execute(path + city);
+					new WeatherTask().execute(path + Uri.encode(city));
 				}
 			}
 		});

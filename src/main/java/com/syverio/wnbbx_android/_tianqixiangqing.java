@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -155,7 +156,7 @@ public class _tianqixiangqing extends Activity{
 			
 			if(MainActivity.CITY!=null&&!MainActivity.CITY.equals("")){
 				city.setText(MainActivity.CITY);
-				new WeatherTask().execute(path+MainActivity.CITY);
+				new WeatherTask().execute(path+Uri.encode(MainActivity.CITY));
 			}else{
 				city.setText("北京");
 				new WeatherTask().execute(path+"北京");
@@ -188,13 +189,14 @@ public class _tianqixiangqing extends Activity{
         	//今天天气被合成了一行,用a标识,;则用c标识
      		 //String天气实况：气温：24℃；风向风力：微风；相对湿度：33%；紫外线强度：弱；空气质量：良
              String tqzk=list.get(10);//天气状况
-             // Order matters: the air-quality phrase becomes "d" before every remaining "；"
-             // becomes "c". Otherwise its semicolons would turn into c's and no "d" would exist.
+             // Order matters: the air-quality phrase, whatever its value (暂无, 良, ...), becomes "d"
+             // before every remaining "；" becomes "c". Otherwise its semicolons would turn into
+             // c's and no "d" would exist.
              // For example, "今日天气实况：气温：24℃；风向/风力：微风；湿度：33%；空气质量：暂无；紫外线强度：弱" turns into
              // "a24b微风c湿度：33%d紫外线强度：弱".
              String tqzk1 = tqzk.replaceAll("今日天气实况：气温：", "a");
              String tqzk2=tqzk1.replaceAll("℃；风向/风力：", "b");
-             String tqzk3=tqzk2.replaceAll("；空气质量：暂无；", "d");
+             String tqzk3=tqzk2.replaceAll("；空气质量：[^；]*；", "d");
              String tqzk4 = tqzk3.replaceAll("；", "c");
              // The icon code is the text before the first dot, trimmed, so " 12.x" gives "12". A
              // value with no dot makes substring(0, -1) throw.
@@ -579,7 +581,7 @@ public class _tianqixiangqing extends Activity{
 			             // replaced before the bare "；", or no "d" marker is left.
 			             String tqzk1 = tqzk.replaceAll("今日天气实况：气温：", "a");
 			             String tqzk2=tqzk1.replaceAll("℃；风向/风力：", "b");
-			             String tqzk3=tqzk2.replaceAll("；空气质量：暂无；", "d");
+			             String tqzk3=tqzk2.replaceAll("；空气质量：[^；]*；", "d");
 			             String tqzk4 = tqzk3.replaceAll("；", "c");
 			             
 			             // Codes are read as in onCreate: the text before the first dot of items

@@ -25,10 +25,10 @@ public class FantiTest extends AppTest {
 		assertEquals("这是繁体字", text(fanti, R.id.jieguo));
 
 		click(fanti, R.id.button2);
-		type(fanti, R.id.editText1, "汉语");
+		type(fanti, R.id.editText1, "汉语 & 简体字");
 		click(fanti, R.id.fanyi);
 		awaitRequest();
-		assertEquals("漢語", text(fanti, R.id.jieguo));
+		assertEquals("漢語 & 簡體字", text(fanti, R.id.jieguo));
 	}
 
 	@Test

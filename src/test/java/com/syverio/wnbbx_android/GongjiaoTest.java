@@ -1,6 +1,7 @@
 package com.syverio.wnbbx_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -51,6 +52,14 @@ public class GongjiaoTest extends AppTest {
 		assertEquals("方案1  换乘|", rows(list, R.id.mingcheng));
 		assertEquals("1路→11路|", rows(list, R.id.textView1));
 		assertEquals("(西单→西四→平安里→新街口→积水潭)|", rows(list, R.id.textView444));
+
+		type(gongjiao, R.id.zhongdian, "颐和园 东门");
+		click(gongjiao, R.id.chaxun);
+		plans = follow(gongjiao, _gongjiaozhanzhan.class);
+		awaitRequest();
+		assertEquals("您查询的内容不存在", alert());
+		ShadowAlert.confirm();
+		assertTrue(plans.isFinishing());
 	}
 
 	@Test
@@ -69,6 +78,11 @@ public class GongjiaoTest extends AppTest {
 		awaitRequest();
 		lines = follow(gongjiao, _gongjiaoxianlu.class);
 		assertEquals("1路|11路|", rows(list(lines, R.id.xianlulistview), R.id.mingcheng));
+
+		type(gongjiao, R.id.xianluchaxun, "1 路");
+		click(gongjiao, R.id.chaxun);
+		awaitRequest();
+		assertEquals("您查询的内容不存在", alert());
 		tapRow(list(lines, R.id.xianlulistview), 0);
 		Activity line = follow(lines, _gongjiaoxianlu2.class);
 		assertEquals("1路", text(line, R.id.name));

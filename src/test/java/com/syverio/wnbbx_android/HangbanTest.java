@@ -70,4 +70,15 @@ public class HangbanTest extends AppTest {
 		ShadowAlert.confirm();
 		assertTrue(info.isFinishing());
 	}
+
+	@Test
+	public void cityWithASpaceIsAskedForWhole() {
+		Activity hangban = follow(menu(R.id.hangban), _hangban.class);
+		type(hangban, R.id.didachengshi, "北京 首都");
+		click(hangban, R.id.chaxun);
+		Activity info = follow(hangban, _hangbaninfo.class);
+		awaitRequest();
+		rows(info.findViewById(R.id.listView1), R.id.Company);
+		assertTrue(alert(), alert().startsWith("没有上海到北京 首都在"));
+	}
 }

@@ -66,12 +66,14 @@ public class WeatherTest extends AppTest {
 		assertEquals("上海", MainActivity.CITY);
 		assertEquals("上海", text(shanghai, R.id.city));
 		assertEquals("小雨", text(shanghai, R.id.tianqi));
+		assertEquals("湿度：71%|紫外线强度：最弱", text(shanghai, R.id.shidu) + "|" + text(shanghai, R.id.ziwaixian));
 		assertEquals(R.drawable.yu, background(shanghai, R.id.dw));
 
 		Activity again = follow(menu(R.id.tianqi), _tianqixiangqing.class);
 		awaitRequest();
 		assertEquals("上海", text(again, R.id.city));
-		assertEquals("9", text(again, R.id.wendu));
+		assertEquals("9|湿度：71%|紫外线强度：最弱", text(again, R.id.wendu) + "|" + text(again, R.id.shidu) + "|"
+				+ text(again, R.id.ziwaixian));
 		assertEquals("上海", text(follow(menu(R.id.huoche), _huoche.class), R.id.chufazhan));
 		assertEquals("上海", text(follow(menu(R.id.gongjiao), _gongjiao.class), R.id.chengshi));
 	}
