@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(this, _huoche.class));
 			break;
 		case R.id.gongjiao:
-			_gongjiao.lunch(this);
+			_gongjiao.launch(this);
 			break;
 		case R.id.kuaidi:
 			startActivity(new Intent(this, _kuaidi.class));

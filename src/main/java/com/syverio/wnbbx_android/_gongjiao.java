@@ -56,7 +56,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 	/**
 	 * Opens this screen. A null context is ignored and nothing is started.
 	 */
-	public static void lunch(Context context){
+	public static void launch(Context context){
 		if(context!=null){
 			Intent intent=new Intent(context, _gongjiao.class);
 			context.startActivity(intent);

@@ -46,7 +46,7 @@ public class _gongjiaoxianlu extends Activity {
 	/**
 	 * Starts the screen without extras. A null context is ignored.
 	 */
-	public static void lunch(Context context) { 
+	public static void launch(Context context) { 
 		if (context != null) {
 			Intent intent = new Intent(context,
 					_gongjiaoxianlu.class);
