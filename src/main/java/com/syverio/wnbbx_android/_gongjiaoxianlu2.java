@@ -25,7 +25,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.everyday.wnbbx_android.R;
 import com.syverio.wnbbx_android.Http.GetData;
-import com.syverio.wnbbx_android.gongjiao.Line;
 import com.syverio.wnbbx_android.gongjiao.Stat;
 import com.syverio.wnbbx_android.gongjiao.Stats;
 import com.umeng.analytics.MobclickAgent;
@@ -98,9 +97,9 @@ public class _gongjiaoxianlu2 extends Activity {
 			// Only the first line in the "zhandian22xianlu2" JSON is used, and an empty line list
 			// throws here. Stops are split on ";", e.g. "A;B;C" gives three rows. Trailing empty
 			// entries are dropped.
-			final List<String> list = Arrays.asList(((Line) _gongjiaozhandian2.parse(getIntent().getStringExtra("zhandian22xianlu2")).getLine().get(0)).getStats().split(";"));
-			name.setText(((Line) _gongjiaozhandian2.parse(getIntent().getStringExtra("zhandian22xianlu2")).getLine().get(0)).getName());
-			info.setText("信息：" + ((Line) _gongjiaozhandian2.parse(getIntent().getStringExtra("zhandian22xianlu2")).getLine().get(0)).getInfo());
+			final List<String> list = Arrays.asList(_gongjiaozhandian2.parse(getIntent().getStringExtra("zhandian22xianlu2")).getLine().get(0).getStats().split(";"));
+			name.setText(_gongjiaozhandian2.parse(getIntent().getStringExtra("zhandian22xianlu2")).getLine().get(0).getName());
+			info.setText("信息：" + _gongjiaozhandian2.parse(getIntent().getStringExtra("zhandian22xianlu2")).getLine().get(0).getInfo());
 			listView.setAdapter(new zhandianAdapter(list,_gongjiaoxianlu2.this));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

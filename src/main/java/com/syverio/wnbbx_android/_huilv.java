@@ -387,7 +387,7 @@ public class _huilv extends Activity
 						imageView1.setImageResource(img1[position]);
 						image1.setImageResource(img1[position]);
 						DecimalFormat df=new DecimalFormat("0.0000");
-						shishihuilv.setText("1"+mData1[position]+"="+df.format((double)qianhuilv/100)+"人民币");
+						shishihuilv.setText("1"+mData1[position]+"="+df.format(qianhuilv/100)+"人民币");
 						System.out.println(guojia1.getSelectedItemPosition());
 						 System.out.println(position);
 						System.out.println(mData1[position]);
@@ -424,7 +424,7 @@ public class _huilv extends Activity
 							// 100 units, so the 100s cancel and the result is in target units.
 							// Example: 美元 at 620 to 港币 at 80 with amount 2 gives 620/80×2 =
 							// 15.5000.
-							jine2.setText(String.valueOf(df.format((double)qianhuilv/houhuilv*Double.parseDouble(jine1.getText().toString().trim()))));}
+							jine2.setText(df.format(qianhuilv/houhuilv*Double.parseDouble(jine1.getText().toString().trim())));}
 						}
 					}
 				
@@ -492,7 +492,7 @@ public class _huilv extends Activity
 								}
 								else{
 									
-								jine2.setText(String.valueOf(df.format((double)qianhuilv/houhuilv*Double.parseDouble(jine1.getText().toString().trim()))));}
+								jine2.setText(df.format(qianhuilv/houhuilv*Double.parseDouble(jine1.getText().toString().trim())));}
 							}
 						}
 					
@@ -535,7 +535,7 @@ public class _huilv extends Activity
 							}
 							else{
 							DecimalFormat df=new DecimalFormat("0.0000");
-                      		jine2.setText(String.valueOf(df.format((double)qianhuilv/houhuilv*Double.parseDouble(jine1.getText().toString().trim()))));}
+                      		jine2.setText(df.format(qianhuilv/houhuilv*Double.parseDouble(jine1.getText().toString().trim())));}
                       }}
                       }
 
