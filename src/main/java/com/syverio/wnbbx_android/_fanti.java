@@ -175,9 +175,7 @@ public class _fanti extends Activity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String url = arg0[0];
-			String result = GetData.GetHttpData(url);
-			return result;
+			return GetData.GetHttpData(arg0[0]);
 		}
 
 		@Override
@@ -194,12 +192,10 @@ public class _fanti extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			if (result != null) {
-				InputStream is = null;
-				ArrayList<String> name = null;
-				is = new ByteArrayInputStream(result.getBytes());
+				InputStream is = new ByteArrayInputStream(result.getBytes());
 				// The response text is turned back into bytes and parsed. Only the first string is
 				// shown, so the list needs at least one entry.
-				name = _tianqi.parserStringArray(is);
+				ArrayList<String> name = _tianqi.parserStringArray(is);
 
 				jieguo.setText(name.get(0));
 			} else {

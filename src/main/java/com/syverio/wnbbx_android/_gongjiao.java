@@ -88,8 +88,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 		// The banner is attached to the ceshi layout before the ad loads. onDestroy releases it.
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		ceshi.addView(adView);
-		AdRequest adRequest = new AdRequest();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest());
 		fanhui1 = (Button) findViewById(R.id.fanhui1);
 		linearLayout2 = (Button) findViewById(R.id.linearLayout2);
 		linearLayout2.setWidth(MainActivity.kongjianWidth);
@@ -291,10 +290,6 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 							});
 					builder.create().show();
 				} else {
-					Intent xianluactivity = new Intent(_gongjiao.this,
-							_gongjiaoxianlu.class);
-					xianluactivity.putExtra("xianlu", xianluString);
-					xianluactivity.putExtra("chengshi", chengshiString);
 					// Look the line up in the background; the line list opens when it finds any
 					new xianluTask().execute(URLxianlu + Uri.encode(chengshiCESHI) + "&q="
 							+ Uri.encode(xianluString) + "&alt=json");
@@ -336,10 +331,6 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 				} else {
 					// This is set before the stop lookup starts, whatever that lookup returns.
 					dw = true;
-					Intent zhandianact = new Intent(_gongjiao.this,
-							_gongjiaozhandian.class);
-					zhandianact.putExtra("zhandian", zhandianString);
-					zhandianact.putExtra("chengshi", chengString);
 					// The stop name and city are encoded into the query string as entered, after
 					// trimming.
 					new zhandian().execute(URlzhandian + Uri.encode(chengString) + "&q="
@@ -370,9 +361,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String url = arg0[0];
-			String result = GetData.GetHttpData(url);
-			return result;
+			return GetData.GetHttpData(arg0[0]);
 		}
 
 		@Override
@@ -467,9 +456,8 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 	 */
 	public static Stats ZhanDianparse(String result) {
 		JSONObject jsonObject = JSON.parseObject(result);
-		Stats stats = JSON
+		return JSON
 				.parseObject(jsonObject.toJSONString(), Stats.class);
-		return stats;
 
 	}
 
@@ -480,9 +468,7 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String url = arg0[0];
-			String result = GetData.GetHttpData(url);
-			return result;
+			return GetData.GetHttpData(arg0[0]);
 		}
 
 		@Override

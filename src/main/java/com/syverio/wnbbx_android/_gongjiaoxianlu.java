@@ -174,8 +174,7 @@ public class _gongjiaoxianlu extends Activity {
 	 */
 	public static Lines parse(String string) {
 		JSONObject jsonObject = JSON.parseObject(string);
-		Lines lines = JSON.parseObject(jsonObject.toJSONString(), Lines.class);
-		return lines;
+		return JSON.parseObject(jsonObject.toJSONString(), Lines.class);
 	}
 
 	/**

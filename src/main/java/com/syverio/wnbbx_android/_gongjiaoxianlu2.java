@@ -134,7 +134,6 @@ public class _gongjiaoxianlu2 extends Activity {
 					// dww is set only on this path, not when the screen was opened from the stop
 					// screen.
 					dww=1;
-					String s = list.get(position);
 					new zhandian().execute(URlzhandian
 							+ Uri.encode(_gongjiao.chengshiCESHI) + "&q="
 							+ Uri.encode(list.get(position)) + "&alt=json");
@@ -219,8 +218,7 @@ public class _gongjiaoxianlu2 extends Activity {
 	 */
 	public static Stats ZhanDianparse(String string) {
 		JSONObject jsObject = JSON.parseObject(string);
-		Stats stats = JSON.parseObject(jsObject.toJSONString(), Stats.class);
-		return stats;
+		return JSON.parseObject(jsObject.toJSONString(), Stats.class);
 	}
 	/**
 	 * Queries one stop name. The modal, non-cancelable progress dialog keeps a second tap from

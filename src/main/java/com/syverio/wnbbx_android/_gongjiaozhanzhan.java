@@ -112,8 +112,7 @@ public class _gongjiaozhanzhan extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = GetData.GetHttpData(params[0]);
-			return result;
+			return GetData.GetHttpData(params[0]);
 		}
 
 		@Override

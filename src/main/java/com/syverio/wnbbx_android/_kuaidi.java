@@ -149,8 +149,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 						
 					}
 				});
-				AlertDialog alertDialog=builder.create();
-				alertDialog.show();
+				builder.create().show();
 				
 			}else {
 			// Empty the list before the request so that earlier results are not shown while the
@@ -279,8 +278,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result=GetData.GetHttpData(params[0]);
-			return result;
+			return GetData.GetHttpData(params[0]);
 		}
 
 		@Override
@@ -322,8 +320,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 								
 							}
 						});
-						AlertDialog alertDialog=builder.create();
-						alertDialog.show();
+						builder.create().show();
 						
 					}else{
 						listView.setAdapter(new Myadapter(_kuaidi.this, parse(reString).getList()));
@@ -343,8 +340,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 							
 						}
 					});
-					AlertDialog alertDialog=builder.create();
-					alertDialog.show();
+					builder.create().show();
 					
 					break;
 				case 202:
@@ -359,8 +355,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 							
 						}
 					});
-					AlertDialog alertDialog2=builder2.create();
-					alertDialog2.show();
+					builder2.create().show();
 					
 					break;
 			
@@ -376,8 +371,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 							
 						}
 					});
-					AlertDialog alertDialog4=builder4.create();
-					alertDialog4.show();
+					builder4.create().show();
 					break;
 					
 				case 205:
@@ -392,8 +386,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 							
 						}
 					});
-					AlertDialog alertDialog5=builder5.create();
-					alertDialog5.show();
+					builder5.create().show();
 					break;
 				default:
 					break;
@@ -411,8 +404,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 						
 					}
 				});
-				AlertDialog alertDialog5=builder5.create();
-				alertDialog5.show();
+				builder5.create().show();
 			}
 			// Every branch reaches this line. It is what closes the progress dialog, which the
 			// back key cannot close because it was made non-cancelable.
@@ -430,8 +422,7 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 	public static com.syverio.wnbbx_android.kuaidi.Result parse(String result){
 		JSONObject object=JSON.parseObject(result);
 		
-		com.syverio.wnbbx_android.kuaidi.Result result3=JSON.parseObject(object.toJSONString(),com.syverio.wnbbx_android.kuaidi.Result.class);
-		return result3;
+		return JSON.parseObject(object.toJSONString(),com.syverio.wnbbx_android.kuaidi.Result.class);
 		
 	}
 	
