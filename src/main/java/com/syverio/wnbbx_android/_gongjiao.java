@@ -547,9 +547,9 @@ public class _gongjiao extends Activity implements View.OnClickListener {
 		xianlu.setTextColor(Color.BLACK);
 		zhandian.setTextColor(Color.BLACK);
 
-		huancheng.setBackgroundColor(Color.parseColor("#00000000"));
-		xianlu.setBackgroundColor(Color.parseColor("#00000000"));
-		zhandian.setBackgroundColor(Color.parseColor("#00000000"));
+		huancheng.setBackgroundColor(Color.TRANSPARENT);
+		xianlu.setBackgroundColor(Color.TRANSPARENT);
+		zhandian.setBackgroundColor(Color.TRANSPARENT);
 
 	}
 }

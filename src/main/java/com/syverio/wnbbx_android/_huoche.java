@@ -210,7 +210,7 @@ public class _huoche extends Activity implements View.OnClickListener{
 	public void click(){
 		zhanzhan.setTextColor(Color.WHITE);
 		checi.setTextColor(Color.WHITE);
-		zhanzhan.setBackgroundColor(Color.parseColor("#00000000"));
-		checi.setBackgroundColor(Color.parseColor("#00000000"));
+		zhanzhan.setBackgroundColor(Color.TRANSPARENT);
+		checi.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

@@ -209,14 +209,14 @@ public class _kuaidi extends Activity implements View.OnClickListener {
 	 * own button, so at most one stays highlighted.
 	 */
 	public void clean() {
-		shunfeng.setTextColor(Color.parseColor("#000000"));
-		shentong.setTextColor(Color.parseColor("#000000"));
-		yunda.setTextColor(Color.parseColor("#000000"));
-		yuantong.setTextColor(Color.parseColor("#000000"));
-		huitong.setTextColor(Color.parseColor("#000000"));
-		ems.setTextColor(Color.parseColor("#000000"));
-		tiantian.setTextColor(Color.parseColor("#000000"));
-		zhongtong.setTextColor(Color.parseColor("#000000"));
+		shunfeng.setTextColor(Color.BLACK);
+		shentong.setTextColor(Color.BLACK);
+		yunda.setTextColor(Color.BLACK);
+		yuantong.setTextColor(Color.BLACK);
+		huitong.setTextColor(Color.BLACK);
+		ems.setTextColor(Color.BLACK);
+		tiantian.setTextColor(Color.BLACK);
+		zhongtong.setTextColor(Color.BLACK);
 	}
 	
 	class Myadapter extends BaseAdapter{
