@@ -490,7 +490,7 @@ public class _tianqixiangqing extends Activity{
 
 	         // ":" is swapped for "_" before splitting on "。". Entries 0, 2, 3 and 9 are shown, so
 	         // the item must yield at least ten parts or the array access throws.
-	         String[] zhishu=zs.toString().replaceAll(":", "_").split("。");
+	         String[] zhishu=zs.replaceAll(":", "_").split("。");
 	         System.out.println(zhishu[0]);
 	         chuanyizhishu.setText(((zhishu[0]).trim()));
 	         yundongzhishu.setText(((zhishu[2]).trim()));
@@ -531,9 +531,7 @@ public class _tianqixiangqing extends Activity{
 				@Override
 				protected String doInBackground(String... params) {
 					//获取指定城市的天气
-					String res = GetData.GetHttpData(params[0]);
-		
-					return res;
+					return GetData.GetHttpData(params[0]);
 				}
 				@Override
 				protected void onPreExecute() {
@@ -866,7 +864,7 @@ public class _tianqixiangqing extends Activity{
 				         String zs=list.get(11);//今日天气指数
 			
 				         // Same split as in onCreate; at least ten parts are needed for index 9.
-				         String[] zhishu=zs.toString().replaceAll(":", "_").split("。");
+				         String[] zhishu=zs.replaceAll(":", "_").split("。");
 				         System.out.println(zhishu[0]);
 				         chuanyizhishu.setText(((zhishu[0]).trim()));
 				         yundongzhishu.setText(((zhishu[2]).trim()));
